@@ -1,0 +1,65 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.obbenix.myvideodemo.entity.Rec;
+import com.obbenix.myvideodemo.ui.ImageSetActivity;
+import com.obbenix.myvideodemo.ui.VideoSetActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the detail screen for the tapped hot item.
+ */
+public final class HotItemClickListener implements d.e.a.b.a.c.a {
+    public final HotFragment fragment;
+
+    public HotItemClickListener(HotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(d.e.a.b.a.b_2 adapter, View view, int i) {
+        HotFragment this$0 = this.fragment;
+        int i2 = HotFragment.pageIndex;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = this$0.i();
+        // A fragment that is not attached has no context, and the tap is ignored.
+        if (context != null) {
+            // The position indexes the adapter's data list; it throws if the position is outside
+            // that list.
+            Rec bean = this$0.getAdapter().e.get(i);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(bean, "bean");
+            // Items of type "dynamic" open VideoSetActivity and all others open ImageSetActivity.
+            boolean isVideo = f.t.f_2.e(bean.getType(), "dynamic", false);
+            String str2 = bean.getDetailPath();
+            if (isVideo) {
+                // An item with a null detail path opens nothing.
+                if (str2 != null) {
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(str2, "path");
+                    Intent intent = new Intent(context, VideoSetActivity.class);
+                    intent.putExtra("videoPath", str2);
+                    context.startActivity(intent);
+                }
+            } else {
+                if (str2 != null) {
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(str2, "path");
+                    Intent intent2 = new Intent(context, ImageSetActivity.class);
+                    // Both branches use the extra key "videoPath", even for images.
+                    intent2.putExtra("videoPath", str2);
+                    context.startActivity(intent2);
+
+                }
+            }
+        }
+
+    }
+
+}

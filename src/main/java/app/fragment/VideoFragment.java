@@ -1,0 +1,79 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.n.b.m;
+
+import com.hjdemj.mhf.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fragment that wires the video refresh and load-more listeners into its refresh layout.
+ */
+public final class VideoFragment extends m {
+    public static final int pageIndex = 0;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public View rootView;
+
+    @Override
+    public void Q() {
+        this.H = true;
+        // Cached views belong to the destroyed view, so the cache is emptied to avoid handing out
+        // stale references.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflates only once; rootView is reused on later calls.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_video, container, false);
+            // The lookup reads J, not rootView, so it can return null during the first inflation
+            // and skip the wiring.
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.i0 = VideoLoadMoreListener.instance;
+            }
+            SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
+            if (smartRefreshLayout2 != null) {
+                smartRefreshLayout2.w(VideoRefreshListener.instance);
+            }
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Looks up views by id and memoizes them; misses are not cached, so they are retried later.
+     */
+    public View findCachedView(int i) {
+        View findViewById;
+        Map<Integer, View> cachedViews = this.viewCache;
+        View view = cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+
+            View view2 = this.J;
+            if (view2 == null) {
+                view = null;
+            } else {
+                findViewById = view2.findViewById(i);
+                if (findViewById == null) {
+                    view = null;
+                } else {
+                    cachedViews.put(Integer.valueOf(i), findViewById);
+                    view = findViewById;
+                }
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjdemj.mhf.R;
+import com.obbenix.myvideodemo.ui.ListActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Syncs the ViewPager to the checked radio button.
+ */
+public final class ListTabChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final ListActivity activity;
+
+    public ListTabChangeListener(ListActivity listActivity) {
+        this.activity = listActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        ListActivity listActivity = this.activity;
+        int i2 = ListActivity.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(listActivity, "this$0");
+        ((ViewPager) listActivity.findCachedView(R.id.viewpager)).setCurrentItem(i);
+    }
+}

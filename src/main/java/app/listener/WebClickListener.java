@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.obbenix.myvideodemo.ui.WebActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that calls a() on the web activity's i member.
+ */
+public final class WebClickListener implements View.OnClickListener {
+    public final WebActivity activity;
+
+    public WebClickListener(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity webActivity = this.activity;
+        int i = WebActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(webActivity, "this$0");
+        // The click does nothing else here; all of its effect comes from i.a().
+        webActivity.i.a();
+    }
+}
