@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared stateless load-more handler for DigitalArtFragment; it only checks its argument.
  */
-public final class DigitalArtLoadMoreListener implements d.j.a.b.d.d.f_2 {
+public final class DigitalArtLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public static final DigitalArtLoadMoreListener instance;
 
     static {
@@ -13,7 +13,7 @@ public final class DigitalArtLoadMoreListener implements d.j.a.b.d.d.f_2 {
     }
 
     @Override
-    public final void a(d.j.a.b.d.a.f_2 it) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         int i = DigitalArtFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared stateless refresh handler for DigitalArtFragment; it only checks its argument.
  */
-public final class DigitalArtRefreshListener implements d.j.a.b.d.d.e_2 {
+public final class DigitalArtRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public static final DigitalArtRefreshListener instance;
 
     static {
@@ -13,7 +13,7 @@ public final class DigitalArtRefreshListener implements d.j.a.b.d.d.e_2 {
     }
 
     @Override
-    public final void a(d.j.a.b.d.a.f_2 it) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         int i = DigitalArtFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.fragment.VideoFragmentAdapter;
+import app.video.VideoAdapter;
 
-import c.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.hjdemj.mhf.R;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fragment that shows hot items in a three-column grid.
  */
-public final class HotFragment extends m {
+public final class HotFragment extends Fragment {
     public static final int pageIndex = 0;
     public View rootView;
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -31,22 +31,22 @@ public final class HotFragment extends m {
     /**
      * The adapter is created lazily and kept for the fragment's lifetime.
      */
-    public final Lazy adapterLazy = d.k.a.d_2.u(() -> new VideoFragmentAdapter());
+    public final Lazy adapterLazy = kotlin.LazyKt.lazy(() -> new VideoAdapter());
 
-    public final VideoFragmentAdapter getAdapter() {
-        return (VideoFragmentAdapter) this.adapterLazy.getValue();
+    public final VideoAdapter getAdapter() {
+        return (VideoAdapter) this.adapterLazy.getValue();
     }
 
     @Override
-    public void Q() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view, so the cache is emptied to avoid handing out
         // stale references.
         this.viewCache.clear();
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflation and setup run only once; rootView is returned after that.
         if (this.rootView == null) {
@@ -67,11 +67,11 @@ public final class HotFragment extends m {
             }
             RecyclerView listView2 = recyclerView;
             if (listView2 != null) {
-                // Three columns per row; i() supplies the context.
-                listView2.setLayoutManager(new GridLayoutManager(i(), 3));
+                // Three columns per row; getContext() supplies the context.
+                listView2.setLayoutManager(new GridLayoutManager(getContext(), 3));
             }
             // Taps on the adapter's items go to HotItemClickListener.
-            getAdapter().i = new HotItemClickListener(this);
+            getAdapter().setOnItemClickListener(new HotItemClickListener(this));
         }
         return this.rootView;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the detail screen for the tapped hot item.
  */
-public final class HotItemClickListener implements d.e.a.b.a.c.a {
+public final class HotItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final HotFragment fragment;
 
     public HotItemClickListener(HotFragment fragment) {
@@ -21,22 +21,22 @@ public final class HotItemClickListener implements d.e.a.b.a.c.a {
     }
 
     @Override
-    public final void a(d.e.a.b.a.b_2 adapter, View view, int i) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
         HotFragment this$0 = this.fragment;
         int i2 = HotFragment.pageIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = this$0.i();
+        Context context = this$0.getContext();
         // A fragment that is not attached has no context, and the tap is ignored.
         if (context != null) {
             // The position indexes the adapter's data list; it throws if the position is outside
             // that list.
-            Rec bean = this$0.getAdapter().e.get(i);
+            Rec bean = this$0.getAdapter().getData().get(i);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(bean, "bean");
             // Items of type "dynamic" open VideoSetActivity and all others open ImageSetActivity.
-            boolean isVideo = f.t.f_2.e(bean.getType(), "dynamic", false);
+            boolean isVideo = kotlin.text.StringsKt.equals(bean.getType(), "dynamic", false);
             String str2 = bean.getDetailPath();
             if (isVideo) {
                 // An item with a null detail path opens nothing.

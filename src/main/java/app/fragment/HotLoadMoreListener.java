@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Load-more handler for MaskNeonFragment; it only checks its argument.
  */
-public final class HotLoadMoreListener implements d.j.a.b.d.d.f_2 {
+public final class HotLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public static final HotLoadMoreListener instance;
 
     static {
@@ -13,7 +13,7 @@ public final class HotLoadMoreListener implements d.j.a.b.d.d.f_2 {
     }
 
     @Override
-    public final void a(d.j.a.b.d.a.f_2 it) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         int i = MaskNeonFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Refresh handler for MaskNeonFragment; it only checks its argument.
  */
-public final class HotRefreshListener implements d.j.a.b.d.d.e_2 {
+public final class HotRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public static final HotRefreshListener instance;
 
     static {
@@ -13,7 +13,7 @@ public final class HotRefreshListener implements d.j.a.b.d.d.e_2 {
     }
 
     @Override
-    public final void a(d.j.a.b.d.a.f_2 it) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         int i = MaskNeonFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.hjdemj.mhf.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fragment that wires the hot refresh and load-more listeners into its refresh layout.
  */
-public final class MaskNeonFragment extends m {
+public final class MaskNeonFragment extends Fragment {
     public static final int pageIndex = 0;
 
     public Map<Integer, View> viewCache;
@@ -30,15 +30,15 @@ public final class MaskNeonFragment extends m {
     }
 
     @Override
-    public void Q() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view, so the cache is emptied to avoid handing out
         // stale references.
         this.viewCache.clear();
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
@@ -47,11 +47,11 @@ public final class MaskNeonFragment extends m {
             // and skip the wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.i0 = HotLoadMoreListener.instance;
+                smartRefreshLayout.setOnLoadMoreListener(HotLoadMoreListener.instance);
             }
             SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout2 != null) {
-                smartRefreshLayout2.w(HotRefreshListener.instance);
+                smartRefreshLayout2.setOnRefreshListener(HotRefreshListener.instance);
             }
         }
         return this.rootView;
@@ -66,7 +66,7 @@ public final class MaskNeonFragment extends m {
         View view = cachedViews.get(Integer.valueOf(i));
         if (view == null) {
 
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 view = null;
             } else {

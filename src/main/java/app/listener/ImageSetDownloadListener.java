@@ -9,7 +9,7 @@ import com.obbenix.myvideodemo.ui.ImageSetActivity;
 
 import java.io.File;
 
-import app.util.LockUtils;
+import com.wallpaper.app.util.LockUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -24,6 +24,6 @@ public final class ListTabChangeListener implements RadioGroup.OnCheckedChangeLi
         ListActivity listActivity = this.activity;
         int i2 = ListActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(listActivity, "this$0");
-        ((ViewPager) listActivity.findCachedView(R.id.viewpager)).setCurrentItem(i);
+        ((ViewPager) listActivity.findViewById(R.id.viewpager)).setCurrentItem(i);
     }
 }

@@ -10,7 +10,7 @@ import com.obbenix.myvideodemo.ui.VideoSetActivity;
 import java.io.File;
 import java.util.Objects;
 
-import app.util.LockUtils;
+import com.wallpaper.app.util.LockUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

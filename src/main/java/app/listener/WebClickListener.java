@@ -9,7 +9,7 @@ import com.obbenix.myvideodemo.ui.WebActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that calls a() on the web activity's i member.
+ * Click handler that sends the web activity's back press through its back-pressed dispatcher.
  */
 public final class WebClickListener implements View.OnClickListener {
     public final WebActivity activity;
@@ -23,7 +23,7 @@ public final class WebClickListener implements View.OnClickListener {
         ComponentActivity webActivity = this.activity;
         int i = WebActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(webActivity, "this$0");
-        // The click does nothing else here; all of its effect comes from i.a().
-        webActivity.i.a();
+        // The click does nothing else here; all of its effect comes from the back press.
+        webActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

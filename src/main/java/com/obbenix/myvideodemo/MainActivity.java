@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.PermissionCallback;
 import app.video.VideoAdapter;
-import app.video.VideoBean;
+import com.obbenix.myvideodemo.entity.Rec;
 import app.video.VideoClickListener;
 import app.video.download.ClickUtils;
 import app.video.download.DownloadCallback;
@@ -30,7 +30,7 @@ import com.hjq.permissions.PermissionFragment;
 import com.hjq.permissions.PermissionUtils;
 import com.hjq.permissions.XXPermissions;
 
-import common.lazy.LazyHelper;
+import kotlin.LazyKt;
 import common.version.VersionChecker;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class MainActivity extends AppCompatActivity {
      * exists before onCreate first reads it.
      */
     public Map<Integer, View> viewCache;
-    public final List<VideoBean> mediaItems = new ArrayList<>();
+    public final List<Rec> mediaItems = new ArrayList<>();
     /**
      * An empty string means this file has not been copied yet. updateMediaList treats blank paths
      * as missing.
@@ -72,7 +72,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Holds the VideoWallpaper that VideoWallpaperFactory builds.
      */
-    public final Lazy wallpaper = LazyHelper.lazy(VideoWallpaperFactory.INSTANCE);
+    public final Lazy wallpaper = LazyKt.lazy(VideoWallpaperFactory.INSTANCE);
 
     static {
         UNSET_VALUE = 0;
@@ -82,15 +82,15 @@ public final class MainActivity extends AppCompatActivity {
     public static final void updateMediaList(MainActivity activity) {
         // Each of the four copy callbacks calls this, in whatever order they finish. A pair is
         // added only once both its paths are set. Every later call re-runs both checks, so
-        // contains (VideoBean.equals) decides whether an already listed pair is skipped.
+        // contains (Rec.equals) decides whether an already listed pair is skipped.
         if (!StringsKt.isBlank(activity.video1Path) && !StringsKt.isBlank(activity.pic1Path)) {
-            VideoBean bean = new VideoBean(activity.pic1Path, activity.video1Path);
+            Rec bean = new Rec(activity.video1Path, activity.pic1Path, "dynamic");
             if (!activity.mediaItems.contains(bean)) {
                 activity.mediaItems.add(bean);
             }
         }
         if (!StringsKt.isBlank(activity.video2Path) && !StringsKt.isBlank(activity.pic2Path)) {
-            VideoBean bean = new VideoBean(activity.pic2Path, activity.video2Path);
+            Rec bean = new Rec(activity.video2Path, activity.pic2Path, "dynamic");
             if (!activity.mediaItems.contains(bean)) {
                 activity.mediaItems.add(bean);
             }
@@ -113,6 +113,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.adapter = new VideoAdapter();
+        this.adapter.setNewInstance(this.mediaItems);
         ((RecyclerView) findCachedView(R.id.list)).setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.list)).setLayoutManager(new GridLayoutManager(this, 3));
         VideoAdapter adapter = this.adapter;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
+@GlideModule
 public final class OkHttpGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
@@ -23,6 +25,6 @@ public final class OkHttpGlideModule extends AppGlideModule {
         Class dataClass = InputStream.class;
         OkHttpClient client = builder.build();
         // Glide loads URLs through this OkHttp client.
-        registry.k(modelClass, dataClass, new OkHttpUrlLoader.Factory(client));
+        registry.replace(modelClass, dataClass, new OkHttpUrlLoader.Factory(client));
     }
 }

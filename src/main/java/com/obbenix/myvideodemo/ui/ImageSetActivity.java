@@ -24,7 +24,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.common.util.json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.internal.$Gson$Types;
 import com.hjdemj.mhf.R;
 import com.obbenix.myvideodemo.entity.LockPermission;
@@ -105,7 +105,7 @@ public final class ImageSetActivity extends BaseActivity {
         Intent intent = this.getIntent();
         // String.valueOf turns a missing extra into the text "null" instead of a null reference.
         // imagePath is therefore never null, but it can hold that literal text.
-        this.imagePath = String.valueOf(intent.getStringExtra("imagePath"));
+        this.imagePath = String.valueOf(intent.getStringExtra("videoPath"));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ImageSetActivity extends BaseActivity {
             // elements rather than untyped maps.
             Type type = $Gson$Types.canonicalize(
                     $Gson$Types.newParameterizedTypeWithOwner(null, List.class, LockPermission.class));
-            Object parsed = JsonUtils.getGson().fromJson(stored, type);
+            Object parsed = GsonUtils.getGson().fromJson(stored, type);
             list = (List<LockPermission>) parsed;
         } else {
             list = new ArrayList<>();
@@ -209,12 +209,11 @@ public final class ImageSetActivity extends BaseActivity {
                 // all.
                 boolean success = false;
                 Context context = ImageSetActivity.this;
-                // The strings tested here are constants, so the check depends in practice only on
-                // context. The same literal "pageUrl" is later passed to getFileUri and
-                // decodeFile.
-                if (context != null && !TextUtils.isEmpty("pageUrl")
+                // Nothing is applied until the image has been downloaded: realPath, the local file,
+                // is then passed to getFileUri and decodeFile.
+                if (context != null && !TextUtils.isEmpty(realPath)
                         && !TextUtils.isEmpty("com.obbenix.myvideodemo.fileprovider")) {
-                    Uri uri = DeviceUtils.getFileUri(context, "pageUrl", "com.obbenix.myvideodemo.fileprovider");
+                    Uri uri = DeviceUtils.getFileUri(context, realPath, "com.obbenix.myvideodemo.fileprovider");
                     // Set when the wallpaper screen could not be opened and the bitmap is applied directly
                     boolean applyBitmap = false;
                     WallpaperManager wallpaperManager = null;
@@ -239,7 +238,7 @@ public final class ImageSetActivity extends BaseActivity {
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             // decodeFile returns null when the file cannot be decoded. applyBitmap
                             // is still set in that case, so setBitmap receives null.
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else if (DeviceUtils.isMiui()) {
@@ -256,7 +255,7 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else {
@@ -313,9 +312,9 @@ public final class ImageSetActivity extends BaseActivity {
                 ((ConstraintLayout)ImageSetActivity.this.findCachedView(com.hjdemj.mhf.R.id.layout_set_dialog)).setVisibility(View.VISIBLE);
                 boolean success = false;
                 Context context = ImageSetActivity.this;
-                if (context != null && !TextUtils.isEmpty("pageUrl")
+                if (context != null && !TextUtils.isEmpty(realPath)
                         && !TextUtils.isEmpty("com.obbenix.myvideodemo.fileprovider")) {
-                    Uri uri = DeviceUtils.getFileUri(context, "pageUrl", "com.obbenix.myvideodemo.fileprovider");
+                    Uri uri = DeviceUtils.getFileUri(context, realPath, "com.obbenix.myvideodemo.fileprovider");
                     // Set when the wallpaper screen could not be opened and the bitmap is applied directly
                     boolean applyBitmap = false;
                     WallpaperManager wallpaperManager = null;
@@ -334,7 +333,7 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else if (DeviceUtils.isMiui()) {
@@ -351,7 +350,7 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else {
@@ -400,9 +399,9 @@ public final class ImageSetActivity extends BaseActivity {
                 ((ConstraintLayout)ImageSetActivity.this.findCachedView(com.hjdemj.mhf.R.id.layout_set_dialog)).setVisibility(View.VISIBLE);
                 boolean success = false;
                 Context context = ImageSetActivity.this;
-                if (context != null && !TextUtils.isEmpty("pageUrl")
+                if (context != null && !TextUtils.isEmpty(realPath)
                         && !TextUtils.isEmpty("com.obbenix.myvideodemo.fileprovider")) {
-                    Uri uri = DeviceUtils.getFileUri(context, "pageUrl", "com.obbenix.myvideodemo.fileprovider");
+                    Uri uri = DeviceUtils.getFileUri(context, realPath, "com.obbenix.myvideodemo.fileprovider");
                     // Set when the wallpaper screen could not be opened and the bitmap is applied directly
                     boolean applyBitmap = false;
                     WallpaperManager wallpaperManager = null;
@@ -421,7 +420,7 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else if (DeviceUtils.isMiui()) {
@@ -438,7 +437,7 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            bitmap = BitmapFactory.decodeFile("pageUrl");
+                            bitmap = BitmapFactory.decodeFile(realPath);
                             applyBitmap = true;
                         }
                     } else {

@@ -102,7 +102,7 @@ class ListActivity: BaseActivity() {
         val data = stringBuilder.toString()
         val  liveWallpaper = GsonUtils.getGson()
         .fromJson(data, LiveWallpaper::class.java)
-        wallpaperModel.q(liveWallpaper.rec)
+        wallpaperModel.setList(liveWallpaper.rec)
 
          liveWallpaper.category?.forEachIndexed { index, category ->
              val tab = LayoutInflater.from(this)
@@ -128,7 +128,7 @@ class ListActivity: BaseActivity() {
              // A category without a list still gets a tab and an empty page, which keeps tabs and
              // pages aligned.
              category.list?.let {
-                 hotFragment.adapter.q(it)
+                 hotFragment.adapter.setList(it)
              }
 
              fragments.add(hotFragment )
@@ -211,7 +211,7 @@ class ListActivity: BaseActivity() {
         }
         findViewById<TextView>(R.id.share_app).click {
             findViewById<ConstraintLayout>(R.id.container).visibility = View.GONE
-            startActivity(c.p.c0.a.m("1"))
+            startActivity(support.device.rom.DeviceUtils.createIntent("1"))
         }
 
         findViewById<TextView>(R.id.dialog_privacy_policy).click {

@@ -1,0 +1,33 @@
+package com.net.http.download;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import d.h.a.o.b_2;
+
+/**
+ * Stand-in for EasyHttp's download request (no registry serves EasyHttp): what to fetch, where to
+ * write it and whom to tell. DownloadTask carries it out.
+ */
+public final class DownloadBuilder {
+    public final Activity activity;
+    public File file;
+    public b_2 listener;
+    public int mode;
+    public String url;
+
+    public DownloadBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public DownloadBuilder setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public DownloadBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+}
