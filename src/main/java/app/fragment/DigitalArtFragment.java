@@ -40,7 +40,7 @@ public final class DigitalArtFragment extends Fragment {
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_digitalart, container, false);
-            // findCachedView searches J, not rootView, so during the first inflation it can return
+            // findCachedView searches getView(), not rootView, so during the first inflation it can return
             // null and skip this wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {

@@ -43,7 +43,7 @@ public final class MaskNeonFragment extends Fragment {
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_maskneonk, container, false);
-            // The lookup reads J, not rootView, so it can return null during the first inflation
+            // The lookup reads getView(), not rootView, so it can return null during the first inflation
             // and skip the wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {

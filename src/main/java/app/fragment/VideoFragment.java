@@ -38,7 +38,7 @@ public final class VideoFragment extends Fragment {
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_video, container, false);
-            // The lookup reads J, not rootView, so it can return null during the first inflation
+            // The lookup reads getView(), not rootView, so it can return null during the first inflation
             // and skip the wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {

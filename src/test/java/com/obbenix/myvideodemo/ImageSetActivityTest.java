@@ -44,15 +44,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSetActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private String url;
     private long imageSize;
 
@@ -65,14 +62,7 @@ public class ImageSetActivityTest {
             image.readFrom(in);
         }
         imageSize = image.size();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/missing")
-                        ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(image.clone());
-            }
-        });
-        server.start();
+        server = Host.serve(image);
         url = server.url("/wallpaper/sea.jpg").toString();
     }
 
@@ -111,9 +101,7 @@ public class ImageSetActivityTest {
         ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
         RecyclerView top = list.findViewById(R.id.top_recycle_list);
         ((VideoAdapter) top.getAdapter()).setList(List.of(new Rec(url, url, "static")));
-        top.measure(0, 0);
-        top.layout(0, 0, 1000, 1000);
-        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.tap(top, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ImageSetActivity activity = Robolectric.buildActivity(ImageSetActivity.class, intent).setup().get();
         assertEquals(url, activity.imagePath);

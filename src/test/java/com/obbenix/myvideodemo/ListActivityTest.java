@@ -60,11 +60,9 @@ public class ListActivityTest {
         return ((ListActivity.WallpaperPagerAdapter) pager.getAdapter()).getFragmentList();
     }
 
-    /** Taps the item at position as a user would and returns the screen it opened, if any. */
+    /** Taps the item at position and returns the screen it opened, if any. */
     private static Intent tap(Activity activity, RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.tap(list, position);
         return shadowOf(activity).getNextStartedActivity();
     }
 

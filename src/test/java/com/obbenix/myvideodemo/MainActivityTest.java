@@ -98,10 +98,7 @@ public class MainActivityTest {
     public void tappingPairSetsItsVideoAsLiveWallpaper() {
         grant();
         MainActivity activity = start();
-        RecyclerView grid = activity.findViewById(R.id.list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.tap(activity.findViewById(R.id.list), 1);
         assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(new File(videoDir, "mVideo2.mp4").getPath(), VideoWallpaper.videoPath);
     }

@@ -33,29 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoSetActivityTest {
     private static final byte[] VIDEO = new byte[20_000];
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private String url;
 
     @Before
     public void serveVideo() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/missing")
-                        ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(VIDEO));
-            }
-        });
-        server.start();
+        server = Host.serve(new Buffer().write(VIDEO));
         url = server.url("/wallpaper/waves.mp4").toString();
     }
 
@@ -84,9 +74,7 @@ public class VideoSetActivityTest {
         ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
         RecyclerView top = list.findViewById(R.id.top_recycle_list);
         ((VideoAdapter) top.getAdapter()).setList(List.of(new Rec(url, url, "dynamic")));
-        top.measure(0, 0);
-        top.layout(0, 0, 1000, 1000);
-        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.tap(top, 0);
         VideoSetActivity activity = Robolectric.buildActivity(VideoSetActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(url, activity.videoUrl);
