@@ -11,18 +11,17 @@ import d.h.a.o.b_2;
  * write it and whom to tell. DownloadTask carries it out.
  */
 public final class DownloadBuilder {
-    public final Activity activity;
     public File file;
     public b_2 listener;
-    public int mode;
     public String url;
 
     public DownloadBuilder(Activity activity) {
-        this.activity = activity;
     }
 
+    /**
+     * The stand-in always downloads with a GET, the one mode the app asks for.
+     */
     public DownloadBuilder setMode(int mode) {
-        this.mode = mode;
         return this;
     }
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ClickUtils {
-    public static final long DEFAULT_INTERVAL = 500L;
+    private static final long DEFAULT_INTERVAL = 500L;
 
     /**
      * Runs action on a click of view, dropping any click within interval ms of the last one that
