@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -72,9 +75,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withPermissionCopiesBundledVideosIntoGrid() {
+    public void launcherEntryWithPermissionCopiesBundledVideosIntoGrid() throws Exception {
         grant();
-        assertTwoPairsShown(start());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (entry.activityInfo.name.equals(MainActivity.class.getName())) {
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTwoPairsShown((MainActivity) activity);
+                return;
+            }
+        }
+        throw new AssertionError("no launcher entry for MainActivity");
     }
 
     @Test
