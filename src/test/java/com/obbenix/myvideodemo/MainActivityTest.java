@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -75,17 +74,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherEntryWithPermissionCopiesBundledVideosIntoGrid() throws Exception {
+    public void launcherEntryWithPermissionCopiesBundledVideosIntoGrid() {
         grant();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
             if (entry.activityInfo.name.equals(MainActivity.class.getName())) {
                 launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-                Activity activity = Robolectric.buildActivity(
-                        Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+                MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
-                assertTwoPairsShown((MainActivity) activity);
+                assertTwoPairsShown(activity);
                 return;
             }
         }
