@@ -40,8 +40,6 @@ public final class DigitalArtFragment extends Fragment {
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_digitalart, container, false);
-            // findCachedView searches getView(), not rootView, so during the first inflation it can return
-            // null and skip this wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.setOnLoadMoreListener(DigitalArtLoadMoreListener.instance);
@@ -64,7 +62,7 @@ public final class DigitalArtFragment extends Fragment {
         View view = cachedViews.get(Integer.valueOf(i));
         if (view == null) {
 
-            View view2 = getView();
+            View view2 = this.rootView;
             if (view2 == null) {
                 view = null;
             } else {

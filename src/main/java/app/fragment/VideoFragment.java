@@ -38,8 +38,6 @@ public final class VideoFragment extends Fragment {
         // Inflates only once; rootView is reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_video, container, false);
-            // The lookup reads getView(), not rootView, so it can return null during the first inflation
-            // and skip the wiring.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.setOnLoadMoreListener(VideoLoadMoreListener.instance);
@@ -61,7 +59,7 @@ public final class VideoFragment extends Fragment {
         View view = cachedViews.get(Integer.valueOf(i));
         if (view == null) {
 
-            View view2 = getView();
+            View view2 = this.rootView;
             if (view2 == null) {
                 view = null;
             } else {

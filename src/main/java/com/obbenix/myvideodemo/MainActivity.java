@@ -417,7 +417,7 @@ public final class MainActivity extends AppCompatActivity {
                                     PermissionChecker.checkManifestPermission(manifestPermissions, "android.permission.WRITE_EXTERNAL_STORAGE", 29);
                                 }
                                 if (minSdkVersion < 29 && "android.permission.ACTIVITY_RECOGNITION".equals(permission)) {
-                                    PermissionChecker.checkManifestPermission(manifestPermissions, "android.permission.BODY_SENSORS", 26);
+                                    PermissionChecker.checkManifestPermission(manifestPermissions, "android.permission.BODY_SENSORS", 28);
                                 }
                                 if (minSdkVersion < 26 && "android.permission.READ_PHONE_NUMBERS".equals(permission)) {
                                     PermissionChecker.checkManifestPermission(manifestPermissions, "android.permission.READ_PHONE_STATE", 25);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,6 +155,17 @@ public class ImageSetActivityTest {
         Intent xiaomi = shadowOf(activity).getNextStartedActivity();
         assertEquals("miui.intent.action.START_WALLPAPER_DETAIL", xiaomi.getAction());
         assertEquals(huawei.getData(), xiaomi.getData());
+    }
+
+    @Test
+    public void missingMakersScreenAndGoneFileFails() throws Exception {
+        ImageSetActivity activity = download(open(url));
+        ShadowBuild.setManufacturer("HUAWEI");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertTrue(new File(activity.realPath).delete());
+        assertResult(false, press(activity, R.id.set_home));
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test

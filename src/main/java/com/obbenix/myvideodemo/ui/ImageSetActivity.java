@@ -236,10 +236,10 @@ public final class ImageSetActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-                            // decodeFile returns null when the file cannot be decoded. applyBitmap
-                            // is still set in that case, so setBitmap receives null.
+                            // decodeFile returns null when the file cannot be decoded. Nothing is
+                            // applied then, and success stays false.
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else if (DeviceUtils.isMiui()) {
                         try {
@@ -256,7 +256,7 @@ public final class ImageSetActivity extends BaseActivity {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else {
                         try {
@@ -272,9 +272,8 @@ public final class ImageSetActivity extends BaseActivity {
                                 bitmap = MediaStore.Images.Media.getBitmap(context.getApplicationContext()
                                         .getContentResolver(), uri);
                                 if (bitmap == null) {
-                                    // A null bitmap is reported as success even though nothing was
-                                    // applied.
-                                    success = true;
+                                    // A null bitmap applies nothing, so it is reported as failure.
+                                    success = false;
                                 } else {
                                     wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                                     applyBitmap = true;
@@ -334,7 +333,7 @@ public final class ImageSetActivity extends BaseActivity {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else if (DeviceUtils.isMiui()) {
                         try {
@@ -351,7 +350,7 @@ public final class ImageSetActivity extends BaseActivity {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else {
                         try {
@@ -365,7 +364,7 @@ public final class ImageSetActivity extends BaseActivity {
                                 bitmap = MediaStore.Images.Media.getBitmap(context.getApplicationContext()
                                         .getContentResolver(), uri);
                                 if (bitmap == null) {
-                                    success = true;
+                                    success = false;
                                 } else {
                                     wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                                     applyBitmap = true;
@@ -421,7 +420,7 @@ public final class ImageSetActivity extends BaseActivity {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else if (DeviceUtils.isMiui()) {
                         try {
@@ -438,7 +437,7 @@ public final class ImageSetActivity extends BaseActivity {
                             e.printStackTrace();
                             wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                             bitmap = BitmapFactory.decodeFile(realPath);
-                            applyBitmap = true;
+                            applyBitmap = bitmap != null;
                         }
                     } else {
                         try {
@@ -452,7 +451,7 @@ public final class ImageSetActivity extends BaseActivity {
                                 bitmap = MediaStore.Images.Media.getBitmap(context.getApplicationContext()
                                         .getContentResolver(), uri);
                                 if (bitmap == null) {
-                                    success = true;
+                                    success = false;
                                 } else {
                                     wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
                                     applyBitmap = true;

@@ -97,8 +97,9 @@ class ListActivity: BaseActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            bufferedReader?.close()
         }
-        // The reader is never closed here.
         val data = stringBuilder.toString()
         val  liveWallpaper = GsonUtils.getGson()
         .fromJson(data, LiveWallpaper::class.java)
