@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment that wires the refresh and load-more listeners into its refresh layout.
  */
 public final class DigitalArtFragment extends Fragment {
-    public static final int pageIndex = 0;
-
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public View rootView;
 

@@ -14,7 +14,6 @@ public final class DigitalArtLoadMoreListener implements com.scwang.smart.refres
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
-        int i = DigitalArtFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -14,7 +14,6 @@ public final class DigitalArtRefreshListener implements com.scwang.smart.refresh
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
-        int i = DigitalArtFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }
 }

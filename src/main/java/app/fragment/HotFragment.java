@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment that shows hot items in a three-column grid.
  */
 public final class HotFragment extends Fragment {
-    public static final int pageIndex = 0;
     public View rootView;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 

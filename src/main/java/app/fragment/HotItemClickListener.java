@@ -21,39 +21,31 @@ public final class HotItemClickListener implements com.chad.library.adapter.base
     }
 
     @Override
-    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
-        HotFragment this$0 = this.fragment;
-        int i2 = HotFragment.pageIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = this$0.getContext();
+        Context context = this.fragment.getContext();
         // A fragment that is not attached has no context, and the tap is ignored.
         if (context != null) {
             // The position indexes the adapter's data list; it throws if the position is outside
             // that list.
-            Rec bean = this$0.getAdapter().getData().get(i);
-            Intrinsics.checkNotNullParameter(context, "context");
+            Rec bean = this.fragment.getAdapter().getData().get(position);
             Intrinsics.checkNotNullParameter(bean, "bean");
             // Items of type "dynamic" open VideoSetActivity and all others open ImageSetActivity.
             boolean isVideo = kotlin.text.StringsKt.equals(bean.getType(), "dynamic", false);
-            String str2 = bean.getDetailPath();
+            String path = bean.getDetailPath();
             if (isVideo) {
                 // An item with a null detail path opens nothing.
-                if (str2 != null) {
-                    Intrinsics.checkNotNullParameter(context, "context");
-                    Intrinsics.checkNotNullParameter(str2, "path");
+                if (path != null) {
                     Intent intent = new Intent(context, VideoSetActivity.class);
-                    intent.putExtra("videoPath", str2);
+                    intent.putExtra("videoPath", path);
                     context.startActivity(intent);
                 }
             } else {
-                if (str2 != null) {
-                    Intrinsics.checkNotNullParameter(context, "context");
-                    Intrinsics.checkNotNullParameter(str2, "path");
+                if (path != null) {
                     Intent intent2 = new Intent(context, ImageSetActivity.class);
                     // Both branches use the extra key "videoPath", even for images.
-                    intent2.putExtra("videoPath", str2);
+                    intent2.putExtra("videoPath", path);
                     context.startActivity(intent2);
 
                 }

@@ -16,11 +16,9 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fragment that wires the hot refresh and load-more listeners into its refresh layout.
+ * Fragment that wires the mask-neon refresh and load-more listeners into its refresh layout.
  */
 public final class MaskNeonFragment extends Fragment {
-    public static final int pageIndex = 0;
-
     public Map<Integer, View> viewCache;
 
     public View rootView;
@@ -45,11 +43,11 @@ public final class MaskNeonFragment extends Fragment {
             this.rootView = inflater.inflate(R.layout.fragment_maskneonk, container, false);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.setOnLoadMoreListener(HotLoadMoreListener.instance);
+                smartRefreshLayout.setOnLoadMoreListener(MaskNeonLoadMoreListener.instance);
             }
             SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
             if (smartRefreshLayout2 != null) {
-                smartRefreshLayout2.setOnRefreshListener(HotRefreshListener.instance);
+                smartRefreshLayout2.setOnRefreshListener(MaskNeonRefreshListener.instance);
             }
         }
         return this.rootView;

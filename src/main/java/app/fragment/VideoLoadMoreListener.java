@@ -14,7 +14,6 @@ public final class VideoLoadMoreListener implements com.scwang.smart.refresh.lay
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
-        int i = VideoFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -14,7 +14,6 @@ public final class VideoRefreshListener implements com.scwang.smart.refresh.layo
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
-        int i = VideoFragment.pageIndex;
         Intrinsics.checkNotNullParameter(it, "it");
     }
 }
