@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment that wires the refresh and load-more listeners into its refresh layout.
  */
 public final class DigitalArtFragment extends Fragment {
+
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public View rootView;
 

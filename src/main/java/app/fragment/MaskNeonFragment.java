@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment that wires the mask-neon refresh and load-more listeners into its refresh layout.
  */
 public final class MaskNeonFragment extends Fragment {
+
     public Map<Integer, View> viewCache;
 
     public View rootView;

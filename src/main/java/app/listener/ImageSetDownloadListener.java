@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,8 +26,8 @@ public final class ImageSetDownloadListener implements d.h.a.o.b_2 {
     }
 
     @Override
-    public void a(File file, int i) {
-        ((ProgressBar) this.activity.findCachedView(R.id.progressBar_image)).setProgress(i);
+    public void a(File file, int progress) {
+        ((ProgressBar) this.activity.findCachedView(R.id.progressBar_image)).setProgress(progress);
     }
 
     @Override
@@ -34,9 +35,9 @@ public final class ImageSetDownloadListener implements d.h.a.o.b_2 {
     }
 
     @Override
-    public void c(File file, Exception exc) {
+    public void c(File file, Exception e) {
         // A failed download only has its exception checked for null; the UI stays as it was.
-        Intrinsics.checkNotNullParameter(exc, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
@@ -46,26 +47,25 @@ public final class ImageSetDownloadListener implements d.h.a.o.b_2 {
     @Override
     public void e(File file) {
         Intrinsics.checkNotNullParameter(file, "file");
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_dialog_image)).setVisibility(8);
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_image)).setVisibility(8);
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_locked_image)).setVisibility(0);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_dialog_image)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_image)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_locked_image)).setVisibility(View.VISIBLE);
         ImageSetActivity imageSetActivity = this.activity;
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         // realPath must be set before savePath below, which reads it.
         imageSetActivity.realPath = absolutePath;
-        ImageSetActivity imageSetActivity2 = this.activity;
         // Stores imagePath mapped to the local file path.
-        LockUtils.savePath(imageSetActivity2.imagePath, imageSetActivity2.realPath);
+        LockUtils.savePath(imageSetActivity.imagePath, imageSetActivity.realPath);
     }
 
     @Override
-    public void f(File file, boolean z) {
-        d.h.a.o.a.b(this, file, z);
+    public void f(File file, boolean cached) {
+        d.h.a.o.a.b(this, file, cached);
     }
 
     @Override
-    public void g(File file, long j, long j2) {
-        d.h.a.o.a.a(this, file, j, j2);
+    public void g(File file, long totalByte, long downloadByte) {
+        d.h.a.o.a.a(this, file, totalByte, downloadByte);
     }
 }

@@ -20,7 +20,6 @@ public final class ImageSetNoNetRunnable implements Runnable {
     @Override
     public final void run() {
         ImageSetActivity activity = this.activity;
-        int i = ImageSetActivity.emptyIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only the launching activity is used as context, and it stays open underneath.
         activity.startActivity(new Intent(activity, NoNetActivity.class));

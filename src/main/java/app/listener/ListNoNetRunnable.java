@@ -20,7 +20,6 @@ public final class ListNoNetRunnable implements Runnable {
     @Override
     public final void run() {
         ListActivity listActivity = this.activity;
-        int i = ListActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(listActivity, "this$0");
         // The list activity is not finished, so returning goes back to it.
         listActivity.startActivity(new Intent(listActivity, NoNetActivity.class));

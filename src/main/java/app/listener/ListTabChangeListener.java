@@ -20,10 +20,9 @@ public final class ListTabChangeListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ListActivity listActivity = this.activity;
-        int i2 = ListActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(listActivity, "this$0");
-        ((ViewPager) listActivity.findViewById(R.id.viewpager)).setCurrentItem(i);
+        ((ViewPager) listActivity.findViewById(R.id.viewpager)).setCurrentItem(checkedId);
     }
 }

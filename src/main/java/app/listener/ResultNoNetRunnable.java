@@ -20,7 +20,6 @@ public final class ResultNoNetRunnable implements Runnable {
     @Override
     public final void run() {
         ResultActivity resultActivity = this.activity;
-        int i = ResultActivity.emptyIndex;
         Intrinsics.checkNotNullParameter(resultActivity, "this$0");
         // The result activity stays open below the new screen.
         resultActivity.startActivity(new Intent(resultActivity, NoNetActivity.class));

@@ -23,7 +23,6 @@ public final class SplashAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(Animation anim) {
-        int i = SplashActivity.defaultIndex;
         activity.startActivity(new Intent(activity, ListActivity.class));
         // Finishing the splash screen keeps back from returning to it.
         activity.finish();

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,8 +27,8 @@ public final class VideoSetDownloadListener implements d.h.a.o.b_2 {
     }
 
     @Override
-    public void a(File file, int i) {
-        ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setProgress(i);
+    public void a(File file, int progress) {
+        ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setProgress(progress);
     }
 
     @Override
@@ -35,9 +36,9 @@ public final class VideoSetDownloadListener implements d.h.a.o.b_2 {
     }
 
     @Override
-    public void c(File file, Exception exc) {
+    public void c(File file, Exception e) {
         // A failed download only has its exception checked for null; the layouts stay unchanged.
-        Intrinsics.checkNotNullParameter(exc, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
@@ -47,9 +48,9 @@ public final class VideoSetDownloadListener implements d.h.a.o.b_2 {
     @Override
     public void e(File file) {
         Intrinsics.checkNotNullParameter(file, "file");
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_dialog)).setVisibility(8);
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock)).setVisibility(8);
-        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_locked)).setVisibility(0);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock_dialog)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_unlock)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.layout_locked)).setVisibility(View.VISIBLE);
         VideoSetActivity videoSetActivity = this.activity;
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
@@ -58,18 +59,17 @@ public final class VideoSetDownloadListener implements d.h.a.o.b_2 {
         Intrinsics.checkNotNullParameter(absolutePath, "<set-?>");
         // realPath must be assigned before savePath reads it on the next lines.
         videoSetActivity.realPath = absolutePath;
-        VideoSetActivity videoSetActivity2 = this.activity;
         // Stores videoUrl mapped to the downloaded file's path.
-        LockUtils.savePath(videoSetActivity2.videoUrl, videoSetActivity2.realPath);
+        LockUtils.savePath(videoSetActivity.videoUrl, videoSetActivity.realPath);
     }
 
     @Override
-    public void f(File file, boolean z) {
-        d.h.a.o.a.b(this, file, z);
+    public void f(File file, boolean cached) {
+        d.h.a.o.a.b(this, file, cached);
     }
 
     @Override
-    public void g(File file, long j, long j2) {
-        d.h.a.o.a.a(this, file, j, j2);
+    public void g(File file, long totalByte, long downloadByte) {
+        d.h.a.o.a.a(this, file, totalByte, downloadByte);
     }
 }

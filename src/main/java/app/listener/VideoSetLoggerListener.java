@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjdemj.mhf.R;
 import com.obbenix.myvideodemo.ui.VideoSetActivity;
@@ -25,7 +27,7 @@ public final class VideoSetLoggerListener implements d.k.a.h.h_2 {
     @Override
     public void b(String str, Object... objArr) {
         Intrinsics.checkNotNullParameter(objArr, "objects");
-        ((LottieAnimationView) this.activity.findCachedView(R.id.lottie_loading)).setVisibility(0);
+        ((LottieAnimationView) this.activity.findCachedView(R.id.lottie_loading)).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -91,7 +93,7 @@ public final class VideoSetLoggerListener implements d.k.a.h.h_2 {
     @Override
     public void o(String str, Object... objArr) {
         Intrinsics.checkNotNullParameter(objArr, "objects");
-        ((LottieAnimationView) this.activity.findCachedView(R.id.lottie_loading)).setVisibility(8);
+        ((LottieAnimationView) this.activity.findCachedView(R.id.lottie_loading)).setVisibility(View.GONE);
     }
 
     @Override

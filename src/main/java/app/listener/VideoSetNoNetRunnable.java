@@ -20,7 +20,6 @@ public final class VideoSetNoNetRunnable implements Runnable {
     @Override
     public final void run() {
         VideoSetActivity videoSetActivity = this.activity;
-        int i = VideoSetActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(videoSetActivity, "this$0");
         // The video set activity is kept, so back returns to it.
         videoSetActivity.startActivity(new Intent(videoSetActivity, NoNetActivity.class));

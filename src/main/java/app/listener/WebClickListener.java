@@ -2,8 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.obbenix.myvideodemo.ui.WebActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +18,7 @@ public final class WebClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity webActivity = this.activity;
-        int i = WebActivity.defaultIndex;
+        WebActivity webActivity = this.activity;
         Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // The click does nothing else here; all of its effect comes from the back press.
         webActivity.getOnBackPressedDispatcher().onBackPressed();

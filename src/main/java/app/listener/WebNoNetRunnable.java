@@ -20,7 +20,6 @@ public final class WebNoNetRunnable implements Runnable {
     @Override
     public final void run() {
         WebActivity webActivity = this.activity;
-        int i = WebActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // The web activity is not finished and stays beneath.
         webActivity.startActivity(new Intent(webActivity, NoNetActivity.class));

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
 import com.hjdemj.mhf.R;
 import com.obbenix.myvideodemo.entity.LockPermission;
 import com.net.http.MainThreadHandler;
@@ -60,7 +60,6 @@ public final class ImageSetActivity extends BaseActivity {
     public LockPermission currentPermission;
     public String imagePath = "";
     public String realPath = "";
-    public static final int emptyIndex = 0;
     /**
      * Cache of views by resource id, filled on demand by findCachedView so that repeated lookups
      * skip findViewById.
@@ -118,10 +117,8 @@ public final class ImageSetActivity extends BaseActivity {
         if (stored != null && !StringsKt.isBlank(stored)) {
             // Builds the generic List<LockPermission> type so Gson produces LockPermission
             // elements rather than untyped maps.
-            Type type = $Gson$Types.canonicalize(
-                    $Gson$Types.newParameterizedTypeWithOwner(null, List.class, LockPermission.class));
-            Object parsed = GsonUtils.getGson().fromJson(stored, type);
-            list = (List<LockPermission>) parsed;
+            Type type = new TypeToken<List<LockPermission>>() { }.getType();
+            list = GsonUtils.getGson().fromJson(stored, type);
         } else {
             list = new ArrayList<>();
         }
@@ -153,7 +150,7 @@ public final class ImageSetActivity extends BaseActivity {
 
         // The loading animation is hidden only on success. On failure it stays visible, and
         // returning false lets Glide run its normal failure handling.
-        Glide.get(this).getRequestManagerRetriever().get(this).load(this.imagePath).listener(new RequestListener<Drawable>() {
+        Glide.with(this).load(this.imagePath).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ((LottieAnimationView)ImageSetActivity.this.findCachedView(com.hjdemj.mhf.R.id.lottie_loading)).setVisibility(View.GONE);

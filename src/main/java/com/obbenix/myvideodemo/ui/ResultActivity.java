@@ -21,7 +21,6 @@ import java.util.Map;
  * Shows the success or failure title and image from the "isSuccess" extra set by ImageSetActivity.
  */
 public final class ResultActivity extends BaseActivity {
-    public static final int emptyIndex = 0;
     public boolean isSuccess;
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 

@@ -15,7 +15,6 @@ import app.listener.SplashAnimationListener;
  * this screen.
  */
 public final class SplashActivity extends AppCompatActivity {
-    public static final int defaultIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,6 @@ import java.util.Map;
  * wallpaper.
  */
 public final class VideoSetActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
     public String videoUrl = "";
     public String realPath = "";
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();

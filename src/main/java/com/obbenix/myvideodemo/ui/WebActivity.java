@@ -13,7 +13,6 @@ import app.listener.WebNoNetRunnable;
  * Shows the page of the "url" extra; its back button closes the screen.
  */
 public final class WebActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
     public String url = "";
 
     @Override
