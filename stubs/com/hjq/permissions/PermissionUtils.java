@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.XmlResourceParser;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,8 +14,6 @@ import java.util.Arrays;
  * inlined request calls.
  */
 public final class PermissionUtils {
-    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     public static ArrayList<String> asArrayList(String[] array) {
         return new ArrayList<>(Arrays.asList(array));
     }

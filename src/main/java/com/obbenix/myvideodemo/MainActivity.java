@@ -1,14 +1,13 @@
 package com.obbenix.myvideodemo;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,6 +45,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -53,7 +53,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * storage permission, and requests it if it is missing.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int UNSET_VALUE;
     public VideoAdapter adapter;
     /**
      * Views looked up by resource id are kept here. The map is created in the constructor, so it
@@ -74,10 +73,6 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final Lazy wallpaper = LazyKt.lazy(VideoWallpaperFactory.INSTANCE);
 
-    static {
-        UNSET_VALUE = 0;
-    }
-
     // Adds each video once both it and its preview picture are available, then refreshes the grid.
     public static final void updateMediaList(MainActivity activity) {
         // Each of the four copy callbacks calls this, in whatever order they finish. A pair is
@@ -96,10 +91,8 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         if (activity.mediaItems.size() > 0) {
-            // 8 is View.GONE. The notice is hidden once any pair exists and is never shown again
-            // here.
-            View view = (TextView) activity.findCachedView(R.id.notice);
-            view.setVisibility(8);
+            // The notice is hidden once any pair exists and is never shown again here.
+            activity.findCachedView(R.id.notice).setVisibility(View.GONE);
         }
         RecyclerView.Adapter<?> adapter = activity.adapter;
         // The adapter is null only before onCreate assigns it.
@@ -135,11 +128,9 @@ public final class MainActivity extends AppCompatActivity {
             }
             IPermissionInterceptor interceptor = XXPermissions.sInterceptor;
             ArrayList requestPermissions = new ArrayList<>(permissionList);
-            // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE. The result is cached in a static field,
-            // so it is computed once per process.
+            // The debuggable flag is cached in a static field, so it is computed once per process.
             if (XXPermissions.sDebugMode == null) {
-                Handler handler = PermissionUtils.HANDLER;
-                XXPermissions.sDebugMode = (getApplicationInfo().flags & 2) != 0;
+                XXPermissions.sDebugMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
             Boolean debugMode = XXPermissions.sDebugMode;
             Activity activity = PermissionUtils.findActivity(this);
@@ -231,13 +222,12 @@ public final class MainActivity extends AppCompatActivity {
                                 || requestPermissions.contains("android.permission.READ_EXTERNAL_STORAGE")
                                 || requestPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE"))
                                 && !requestPermissions.contains("android.permission.ACCESS_MEDIA_LOCATION")) {
-                            Handler handler = PermissionUtils.HANDLER;
                             boolean scopedStorage;
                             try {
-                                // 128 is PackageManager.GET_META_DATA. The "ScopedStorage"
+                                // The "ScopedStorage"
                                 // meta-data value is parsed as a boolean. If it is absent or the
                                 // lookup fails, it counts as false.
-                                Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+                                Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
                                 if (metaData != null && metaData.containsKey("ScopedStorage")) {
                                     scopedStorage = Boolean.parseBoolean(String.valueOf(metaData.get("ScopedStorage")));
                                 } else {
@@ -250,13 +240,12 @@ public final class MainActivity extends AppCompatActivity {
                             XmlResourceParser parser = PermissionUtils.parseAndroidManifest(this);
                             if (parser != null) {
                                 try {
-                                    // The scan stops at the first <application> start tag. Event 2
-                                    // is START_TAG and event 1 is END_DOCUMENT. A parse error is
+                                    // The scan stops at the first <application> start tag. A parse
+                                    // error is
                                     // printed and the storage checks are skipped.
                                     do {
-                                        if (parser.getEventType() == 2 && "application".equals(parser.getName())) {
+                                        if (parser.getEventType() == XmlPullParser.START_TAG && "application".equals(parser.getName())) {
                                             int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-                                            Handler mainHandler = PermissionUtils.HANDLER;
                                             boolean attributeBooleanValue = parser.getAttributeBooleanValue("http://schemas.android.com/apk/res/android",
                                                     "requestLegacyExternalStorage", false);
                                             // With target 29 or higher,
@@ -280,7 +269,7 @@ public final class MainActivity extends AppCompatActivity {
                                             }
                                             break;
                                         }
-                                    } while (parser.next() != 1);
+                                    } while (parser.next() != XmlPullParser.END_DOCUMENT);
                                 } catch (IOException | XmlPullParserException e) {
                                     e.printStackTrace();
                                 } finally {
@@ -338,7 +327,6 @@ public final class MainActivity extends AppCompatActivity {
                             throw new RuntimeException("The targetSdkVersion SDK must be " + minTargetSdk
                                     + " or more, if you do not want to upgrade targetSdkVersion, please apply with the old permissions");
                         }
-                        Handler handler = PermissionUtils.HANDLER;
                         // Maps each <uses-permission> name to its maxSdkVersion. Integer.MAX_VALUE
                         // stands for "no limit" when the attribute is absent. A parse error ends
                         // the scan and keeps what was read so far.
@@ -349,7 +337,7 @@ public final class MainActivity extends AppCompatActivity {
                                 int next;
                                 do {
                                     try {
-                                        if (parser.getEventType() == 2 && "uses-permission".equals(parser.getName())) {
+                                        if (parser.getEventType() == XmlPullParser.START_TAG && "uses-permission".equals(parser.getName())) {
                                             manifestPermissions.put(parser.getAttributeValue("http://schemas.android.com/apk/res/android",
                                                     "name"),
                                                     parser.getAttributeIntValue("http://schemas.android.com/apk/res/android",
@@ -360,18 +348,18 @@ public final class MainActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                         break;
                                     }
-                                } while (next != 1);
+                                } while (next != XmlPullParser.END_DOCUMENT);
                             } finally {
                                 parser.close();
                             }
                         }
-                        // Fallback when the manifest could not be parsed. 4096 is
-                        // PackageManager.GET_PERMISSIONS. That list carries no maxSdkVersion, so
+                        // Fallback when the manifest could not be parsed. The requested
+                        // permissions carry no maxSdkVersion, so
                         // every entry gets Integer.MAX_VALUE.
                         if (manifestPermissions.isEmpty()) {
                             try {
                                 String[] requestedPermissions = getPackageManager()
-                                        .getPackageInfo(getPackageName(), 4096).requestedPermissions;
+                                        .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                                 if (requestedPermissions != null) {
                                     for (String permission : requestedPermissions) {
                                         manifestPermissions.put(permission, Integer.MAX_VALUE);
@@ -490,9 +478,8 @@ public final class MainActivity extends AppCompatActivity {
         getAssets();
         StringBuilder builder;
         File externalStorageDirectory;
-        // "mounted" is Environment.MEDIA_MOUNTED. Without mounted storage the path falls back to
-        // the system root directory.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // Without mounted storage the path falls back to the system root directory.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             builder = new StringBuilder();
             externalStorageDirectory = Environment.getExternalStorageDirectory();
         } else {

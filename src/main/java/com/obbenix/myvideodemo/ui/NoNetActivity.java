@@ -5,17 +5,11 @@ import android.os.Bundle;
 import com.hjdemj.mhf.R;
 import app.base.BaseActivity;
 
-import java.util.LinkedHashMap;
-
 /**
  * A static screen shown when there is no network. Its onNetworkError does nothing, so the error
  * cannot chain into another no-network screen.
  */
 public final class NoNetActivity extends BaseActivity {
-    public NoNetActivity() {
-        new LinkedHashMap<>();
-    }
-
     @Override
     public void onNetworkError() {
     }
