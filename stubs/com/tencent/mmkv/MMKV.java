@@ -10,7 +10,7 @@ import java.util.Properties;
 
 /**
  * Stand-in for Tencent's MMKV key-value store, whose native library the JVM can't load. Each store
- * is a properties file, named by its id, in the folder that e (MMKV's initialize) names; every
+ * is a properties file, named by its id, in the folder that initialize names; every
  * encode writes the file through.
  */
 public final class MMKV {
@@ -30,7 +30,7 @@ public final class MMKV {
         }
     }
 
-    public static String e(String root) {
+    public static String initialize(String root) {
         new File(root).mkdirs();
         rootDir = root;
         return root;

@@ -19,7 +19,7 @@ public final class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         // MMKV storage lives in an "mmkv" folder under the app's internal files directory.
-        MMKV.e(getFilesDir().getAbsolutePath() + "/mmkv");
+        MMKV.initialize(getFilesDir().getAbsolutePath() + "/mmkv");
         ReleaseServer server = new ReleaseServer();
         OkHttpClient client = new OkHttpClient.Builder().build();
         EasyConfig config = new EasyConfig(client);
