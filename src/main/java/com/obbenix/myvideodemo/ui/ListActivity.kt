@@ -55,8 +55,8 @@ class ListActivity: BaseActivity() {
     private val fragments = mutableListOf<Fragment>()
     private val tabButtons = mutableListOf<RadioButton>()
 
-    private val wallpaperModel by lazy { VideoAdapter() }
-    private val categoryModel by lazy { HotFragment() }
+    private val wallpaperAdapter by lazy { VideoAdapter() }
+    private val categoryFragment by lazy { HotFragment() }
     private val videoFragment by lazy { VideoFragment() }
 
     private val maskNeonFragment by lazy { MaskNeonFragment() }
@@ -103,7 +103,7 @@ class ListActivity: BaseActivity() {
         val data = stringBuilder.toString()
         val  liveWallpaper = GsonUtils.getGson()
         .fromJson(data, LiveWallpaper::class.java)
-        wallpaperModel.setList(liveWallpaper.rec)
+        wallpaperAdapter.setList(liveWallpaper.rec)
 
          liveWallpaper.category?.forEachIndexed { index, category ->
              val tab = LayoutInflater.from(this)
@@ -162,16 +162,16 @@ class ListActivity: BaseActivity() {
         findViewById<TextView>(R.id.title_tv_title).text = getString(R.string.title)
         findViewById<RecyclerView>(R.id.top_recycle_list).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.top_recycle_list).adapter = wallpaperModel
-        wallpaperModel.setOnItemClickListener(object : OnItemClickListener {
+        findViewById<RecyclerView>(R.id.top_recycle_list).adapter = wallpaperAdapter
+        wallpaperAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val rec = wallpaperModel.data[position]
+                val rec = wallpaperAdapter.data[position]
                 val type = rec.type
                 // Any type other than "dynamic", compared case-sensitively, opens the image
                 // screen. An item with no detailPath does nothing.
-                val isV = type.equals("dynamic", false)
+                val isVideo = type.equals("dynamic", false)
                 val path = rec.detailPath
-                if(isV){
+                if(isVideo){
                     if(path != null) {
                         val videoSetActivityIntent = Intent(this@ListActivity, VideoSetActivity::class.java)
                         videoSetActivityIntent.putExtra( "videoPath", path)
